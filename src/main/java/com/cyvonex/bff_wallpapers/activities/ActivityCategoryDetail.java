@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.a.a.p;
-import c.a.a.u;
-import c.a.a.w.k;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
 import c.e.c.x0.o;
 import c.e.c.y;
 
@@ -104,11 +104,11 @@ public class ActivityCategoryDetail extends AppCompatActivity
             // The cached rows for this category are dropped before the fetch, so the offline copy
             // holds only the newest first page.
             databaseHelper.deleteWallpapers("tbl_category_detail", categoryId);
-            String url = "https://wallpapers.example/api/api.php?action=get_category_detail&id=" + categoryId + "&offset=0";
+            String url = MyApplication.apiUrl() + "api.php?action=get_category_detail&id=" + categoryId + "&offset=0";
             // method 0 is GET
-            k req = new k(0, url, null, new p.b_2<JSONArray>() {
+            JsonArrayRequest req = new JsonArrayRequest(0, url, (JSONArray) null, new Response.Listener<JSONArray>() {
                 @Override
-                public void a(JSONArray response) {
+                public void onResponse(JSONArray response) {
                     toggleRefresh(false);
                     canLoadMore = true;
                     if (response.length() > 0) {
@@ -145,9 +145,9 @@ public class ActivityCategoryDetail extends AppCompatActivity
                         noItemView.setVisibility(View.VISIBLE);
                     }
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     // Restored on error too, so a later scroll to the bottom can try again.
                     canLoadMore = true;
                     toggleRefresh(false);
@@ -213,11 +213,11 @@ public class ActivityCategoryDetail extends AppCompatActivity
         // requests for the same offset.
         canLoadMore = false;
         progressBar.setVisibility(View.VISIBLE);
-        String url = "https://wallpapers.example/api/api.php?action=get_category_detail&id=" + categoryId + "&offset=" + lastNo;
+        String url = MyApplication.apiUrl() + "api.php?action=get_category_detail&id=" + categoryId + "&offset=" + lastNo;
         // method 0 is GET
-        k req = new k(0, url, null, new p.b_2<JSONArray>() {
+        JsonArrayRequest req = new JsonArrayRequest(0, url, (JSONArray) null, new Response.Listener<JSONArray>() {
             @Override
-            public void a(final JSONArray response) {
+            public void onResponse(final JSONArray response) {
                 // Results are applied 1500 ms after they arrive; the progress bar stays visible
                 // and loading stays blocked for that time.
                 new Handler().postDelayed(new Runnable() {
@@ -257,9 +257,9 @@ public class ActivityCategoryDetail extends AppCompatActivity
                     }
                 }, 1500);
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
                 toggleRefresh(false);
                 canLoadMore = true;

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.e.c.y;
 
 import com.cyvonex.bff_wallpapers.R;
 
-public class ActivitySplash extends e_2 {
+public class ActivitySplash extends AppCompatActivity {
 
     /**
      * When true, the delayed step below does nothing.

@@ -22,7 +22,12 @@ import app.ui.main.fragments.ExploreFragment;
 import app.ui.main.fragments.FavoriteFragment;
 import app.ui.main.fragments.GameFragment;
 
-import b.p.a_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.multidex.MultiDex;
 
 import c.e.c.s;
 import c.e.c.x0.o;
@@ -36,7 +41,7 @@ import com.cyvonex.bff_wallpapers.utilities.DatabaseHelper;
 
 import java.io.IOException;
 
-public class MainActivity extends androidx.appcompat.app.e_2 implements NavigationView.b_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Saved in onSaveInstanceState and restored in onCreate as a menu item position, so each value
@@ -47,7 +52,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
     DatabaseHelper databaseHelper;
     private NavigationView navigationView;
     private DrawerLayout drawerLayout;
-    private androidx.appcompat.app.b_2 drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private z bannerAd;
 
     public static int interstitialCounter = 1;
@@ -111,7 +116,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.drawer_explore:
                 // An already checked item is skipped, so choosing the current screen again does
@@ -119,11 +124,11 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
                 if (!menuItem.isChecked()) {
                     selectedIndex = 0;
                     menuItem.setChecked(true);
-                    b.l.a.o supportFragmentManager2 = e().a();
-                    b.l.a.d_2 collapsingToolbarFragment = new ExploreFragment();
+                    FragmentTransaction supportFragmentManager2 = getSupportFragmentManager().beginTransaction();
+                    Fragment collapsingToolbarFragment = new ExploreFragment();
                     // Uses the same tag as the first ExploreFragment added in onCreate.
-                    supportFragmentManager2.b(R.id.fragment_container, collapsingToolbarFragment, "collapsing_toolbar");
-                    supportFragmentManager2.a();
+                    supportFragmentManager2.replace(R.id.fragment_container, collapsingToolbarFragment, "collapsing_toolbar");
+                    supportFragmentManager2.commit();
                 }
                 break;
 
@@ -131,10 +136,10 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
                 if (!menuItem.isChecked()) {
                     selectedIndex = 2;
                     menuItem.setChecked(true);
-                    b.l.a.o supportFragmentManager3 = e().a();
-                    b.l.a.d_2 favoritesFragment = new FavoriteFragment();
-                    supportFragmentManager3.b(R.id.fragment_container, favoritesFragment, "favorite");
-                    supportFragmentManager3.a();
+                    FragmentTransaction supportFragmentManager3 = getSupportFragmentManager().beginTransaction();
+                    Fragment favoritesFragment = new FavoriteFragment();
+                    supportFragmentManager3.replace(R.id.fragment_container, favoritesFragment, "favorite");
+                    supportFragmentManager3.commit();
                 }
                 break;
 
@@ -153,13 +158,13 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
                 // falls through: the Game screen is opened as well
 
             case R.id.drawer_game:
-                b.l.a.o supportFragmentManager = e().a();
-                b.l.a.d_2 homeFragment = new GameFragment();
+                FragmentTransaction supportFragmentManager = getSupportFragmentManager().beginTransaction();
+                Fragment homeFragment = new GameFragment();
                 // This is the only transaction in this method put on the back stack, under the
                 // name "Game".
-                supportFragmentManager.a("Game");
-                supportFragmentManager.b(R.id.fragment_container, homeFragment, "Game");
-                supportFragmentManager.a();
+                supportFragmentManager.addToBackStack("Game");
+                supportFragmentManager.replace(R.id.fragment_container, homeFragment, "Game");
+                supportFragmentManager.commit();
                 break;
 
             case R.id.drawer_rate:
@@ -210,7 +215,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
                 return false;
         }
         // Closes the drawer after every handled item.
-        drawerLayout.a(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
 
         return true;
 
@@ -219,24 +224,24 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        a_2.c(this);
+        MultiDex.install(this);
     }
 
     public void setupDrawerToggle(Toolbar toolbar) {
-        drawerToggle = new androidx.appcompat.app.b_2(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
         };
 
-        drawerLayout.a(drawerToggle);
-        drawerToggle.b();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
     }
 
     @Override
@@ -244,20 +249,20 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // With the drawer open, Back only closes it. Otherwise the exit dialog is shown, and each
         // of its choices ends in finish().
-        if (drawerLayout.e(Gravity.START))
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START))
+            drawerLayout.closeDrawer(Gravity.START);
         else {
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this);
-            builder.a(R.mipmap.ic_launcher);
-            builder.c(R.string.app_name);
-            builder.b(R.string.dialog_close_msg);
-            builder.c(R.string.dialog_option_yes, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setTitle(R.string.app_name);
+            builder.setMessage(R.string.dialog_close_msg);
+            builder.setPositiveButton(R.string.dialog_option_yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             });
-            builder.a(R.string.dialog_option_rate_us, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.dialog_option_rate_us, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String packageName = getPackageName();
@@ -269,7 +274,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
                     finish();
                 }
             });
-            builder.b(R.string.dialog_option_more, new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(R.string.dialog_option_more, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The database is closed before the activity leaves.
@@ -281,7 +286,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
 
                 }
             });
-            builder.c();
+            builder.show();
         }
     }
 
@@ -308,7 +313,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
         navigationView.setNavigationItemSelectedListener(this);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // The header view at index 0 holds lyt_drawer_info and is made visible.
-        LinearLayout header = (LinearLayout) navigationView.a(0).findViewById(R.id.lyt_drawer_info);
+        LinearLayout header = (LinearLayout) navigationView.getHeaderView(0).findViewById(R.id.lyt_drawer_info);
         header.setVisibility(View.VISIBLE);
 
         // On recreation only the menu check is restored from the saved index. A new
@@ -318,9 +323,9 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements Navigati
             navigationView.getMenu().getItem(selectedItemId).setChecked(true);
         } else {
             selectedIndex = 0;
-            b.l.a.o supportFragmentManager = e().a();
-            supportFragmentManager.a(R.id.fragment_container, new ExploreFragment(), "collapsing_toolbar");
-            supportFragmentManager.a();
+            FragmentTransaction supportFragmentManager = getSupportFragmentManager().beginTransaction();
+            supportFragmentManager.add(R.id.fragment_container, new ExploreFragment(), "collapsing_toolbar");
+            supportFragmentManager.commit();
         }
     }
 

@@ -2,15 +2,23 @@ package com.cyvonex.bff_wallpapers.activities;
 
 import android.app.Application;
 
-import c.a.a.n;
-import c.a.a.o;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import com.onesignal.p0;
 
 public class MyApplication extends Application {
     public static final String TAG = MyApplication.class.getSimpleName();
     private static MyApplication instance;
-    private o requestQueue;
+    private RequestQueue requestQueue;
+
+    /**
+     * The wallpapers API address: system property api.url, or the published address.
+     */
+    public static String apiUrl() {
+        return System.getProperty("api.url", "https://wallpapers.example/api/");
+    }
 
     /**
      * Null until onCreate has run.
@@ -22,16 +30,16 @@ public class MyApplication extends Application {
     /**
      * Created on first use with the application context, then reused.
      */
-    public o getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (this.requestQueue == null)
-            this.requestQueue = c.a.a.w.o.a(getApplicationContext());
+            this.requestQueue = Volley.newRequestQueue(getApplicationContext());
         return this.requestQueue;
     }
 
-    public <T> void addToRequestQueue(n<T> req) {
+    public <T> void addToRequestQueue(Request<T> req) {
         // Every request is tagged with TAG before it is queued.
-        req.b(TAG);
-        getRequestQueue().a(req);
+        req.setTag(TAG);
+        getRequestQueue().add(req);
     }
 
     @Override
