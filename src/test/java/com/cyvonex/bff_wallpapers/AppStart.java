@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart extends AppTest {
     @Test
     public void start() throws Exception {
-        View screen = startMain().getWindow().getDecorView();
+        View screen = startMain().get().getWindow().getDecorView();
         idleFor(1000);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));

@@ -64,7 +64,7 @@ public class ActivityImageSlider extends AppCompatActivity {
     }
 
     private void showWallpaper() {
-        getSupportActionBar().setTitle(current().categoryName);
+        getSupportActionBar().setTitle(current().tags);
         imageView.setImageDrawable(null);
         WallpaperAdapter.loadImage(imageView, current());
         invalidateOptionsMenu();
