@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.cyvonex.bff_wallpapers.activities.ActivityCategoryDetail;
 import com.cyvonex.bff_wallpapers.activities.ActivitySplash;
 import com.cyvonex.bff_wallpapers.activities.MainActivity;
@@ -99,8 +101,7 @@ public abstract class AppTest {
         ListView list = (ListView) main.findViewById(R.id.list);
         list.performItemClick(list.getChildAt(position), position, position);
         final ActivityCategoryDetail category = follow(main, ActivityCategoryDetail.class);
-        idleUntil(() -> category.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-        idleFor(300);
+        idleUntil(() -> !((SwipeRefreshLayout) category.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
         return category;
     }
 
