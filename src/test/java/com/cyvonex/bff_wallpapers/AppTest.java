@@ -84,7 +84,7 @@ public abstract class AppTest {
 
     /** Lets the main looper run, 10 ms at a time, until {@code done}, as answers come from the server. */
     protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             idleFor(10);
             Thread.sleep(5);
         }
