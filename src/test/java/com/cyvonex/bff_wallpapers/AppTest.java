@@ -105,9 +105,13 @@ public abstract class AppTest {
         return category;
     }
 
-    /** The wallpapers in the activity's grid. */
+    /** The activity's grid of wallpaper cells. */
+    protected static ViewGroup grid(Activity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.recyclerView)).getChildAt(0);
+    }
+
     protected static int cells(Activity activity) {
-        return ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.recyclerView)).getChildAt(0)).getChildCount();
+        return grid(activity).getChildCount();
     }
 
     /** Whether a visible view of the activity shows {@code text}. */

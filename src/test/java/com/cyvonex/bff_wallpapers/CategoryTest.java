@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import app.wallpaper.core.model.Wallpaper;
 
@@ -116,7 +115,7 @@ public class CategoryTest extends AppTest {
     @Test
     public void tapOpensViewerAtPosition() throws Exception {
         ActivityCategoryDetail category = openCategory(startMain().get(), 0);
-        ((ViewGroup) ((ViewGroup) category.findViewById(R.id.recyclerView)).getChildAt(0)).getChildAt(4).performClick();
+        grid(category).getChildAt(4).performClick();
         assertEquals(4, started(category, ActivityImageSlider.class).getIntExtra("POSITION_ID", -1));
         assertEquals(12, WallpaperHolder.wallpapers.size());
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.cyvonex.bff_wallpapers.activities.ActivityCategoryDetail;
@@ -19,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 public class ViewerTest extends AppTest {
     private static ActivityImageSlider tap(android.app.Activity screen, int position) {
-        ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.recyclerView)).getChildAt(0)).getChildAt(position).performClick();
+        grid(screen).getChildAt(position).performClick();
         return follow(screen, ActivityImageSlider.class);
     }
 
