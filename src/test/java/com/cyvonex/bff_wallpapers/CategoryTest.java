@@ -53,6 +53,10 @@ public class CategoryTest extends AppTest {
         assertEquals("Nature", category.getActionBar().getTitle());
         assertEquals(12, cached(main).size());
         assertEquals("101", cached(main).get(0).imageId);
+        openCategory(main, 1);
+        ArrayList<Wallpaper> city = new DatabaseHelper(main).getWallpapers("2", "tbl_category_detail");
+        assertEquals(4, city.size());
+        assertEquals("123", city.get(1).imageId);
     }
 
     @Test

@@ -132,9 +132,7 @@ public class ActivityCategoryDetail extends AppCompatActivity
                                 String category_name = object.getString("category_name");
                                 wallpapers.add(new Wallpaper(image_id, image_upload, image_url,
                                         type, view_count, download_count, featured, tags, category_id, category_name));
-                                // wallpapers.get(i) is the row just added only while the list was
-                                // empty before this response; reload clears it for that reason.
-                                databaseHelper.insertWallpaper(wallpapers.get(i), "tbl_category_detail");
+                                databaseHelper.insertWallpaper(wallpapers.get(wallpapers.size() - 1), "tbl_category_detail");
                                 adapter.refresh();
                             } catch (JSONException e) {
                                 e.printStackTrace();
