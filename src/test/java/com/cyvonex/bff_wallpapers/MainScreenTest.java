@@ -107,11 +107,11 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void drawerInstagramThenGame() throws Exception {
+    public void drawerInstagram() throws Exception {
         MainActivity main = startMain().get();
         tapDrawer(main, 6);
         assertEquals("com.instagram.android", shadowOf(main).getNextStartedActivity().getPackage());
-        assertTrue(shown(main) instanceof GameFragment);
+        assertFalse(shown(main) instanceof GameFragment);
         browserOnly();
         tapDrawer(main, 6);
         assertEquals("http://instagram.com/example_account", shadowOf(main).getNextStartedActivity().getDataString());

@@ -89,7 +89,7 @@ public class ActivityCategoryDetail extends AppCompatActivity
             if(MainActivity.interstitialCounter == 1)
             {
                 y.c();
-                MainActivity.interstitialCounter = 1;
+                MainActivity.interstitialCounter = 0;
             }else{
                 MainActivity.interstitialCounter = MainActivity.interstitialCounter + 1;
             }
@@ -101,9 +101,6 @@ public class ActivityCategoryDetail extends AppCompatActivity
             // Kept false until this request answers, so scrolling to the bottom cannot start
             // loadMore while the first page is in flight.
             canLoadMore = false;
-            // The cached rows for this category are dropped before the fetch, so the offline copy
-            // holds only the newest first page.
-            databaseHelper.deleteWallpapers("tbl_category_detail", categoryId);
             String url = MyApplication.apiUrl() + "api.php?action=get_category_detail&id=" + categoryId + "&offset=0";
             // method 0 is GET
             JsonArrayRequest req = new JsonArrayRequest(0, url, (JSONArray) null, new Response.Listener<JSONArray>() {
@@ -111,6 +108,9 @@ public class ActivityCategoryDetail extends AppCompatActivity
                 public void onResponse(JSONArray response) {
                     toggleRefresh(false);
                     canLoadMore = true;
+                    // The cached rows for this category are dropped once the first page answers,
+                    // so the offline copy holds only the newest first page.
+                    databaseHelper.deleteWallpapers("tbl_category_detail", categoryId);
                     if (response.length() > 0) {
                         for (int i = 0; i < response.length(); i++) {
                             JSONObject object;
@@ -400,6 +400,12 @@ public class ActivityCategoryDetail extends AppCompatActivity
             default:
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bannerAd.destroy();
     }
 
     @Override

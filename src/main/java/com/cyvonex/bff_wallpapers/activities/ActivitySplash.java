@@ -70,4 +70,10 @@ public class ActivitySplash extends AppCompatActivity {
         }, 4000L);
 
     }
+
+    @Override
+    public void onBackPressed() {
+        finished = true;
+        super.onBackPressed();
+    }
 }

@@ -57,14 +57,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public static int interstitialCounter = 1;
     /**
-     * Acts only when y.a() returns true. With the counter at 1 it calls y.c() and leaves the
-     * counter at 1.
+     * Acts only when y.a() returns true. With the counter at 1 it calls y.c() and sets the
+     * counter back to 0.
      */
     public static void maybeShowInterstitial() {
         if (y.a()) {
             if (interstitialCounter == 1) {
                 y.c();
-                interstitialCounter = 1;
+                interstitialCounter = 0;
             } else interstitialCounter++;
         }
     }
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://instagram.com/example_account")));
                 }
-                // falls through: the Game screen is opened as well
+                break;
 
             case R.id.drawer_game:
                 FragmentTransaction supportFragmentManager = getSupportFragmentManager().beginTransaction();
