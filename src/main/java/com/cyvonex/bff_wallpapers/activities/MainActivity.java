@@ -124,11 +124,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (!menuItem.isChecked()) {
                     selectedIndex = 0;
                     menuItem.setChecked(true);
-                    FragmentTransaction supportFragmentManager2 = getSupportFragmentManager().beginTransaction();
-                    Fragment collapsingToolbarFragment = new ExploreFragment();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    Fragment exploreFragment = new ExploreFragment();
                     // Uses the same tag as the first ExploreFragment added in onCreate.
-                    supportFragmentManager2.replace(R.id.fragment_container, collapsingToolbarFragment, "collapsing_toolbar");
-                    supportFragmentManager2.commit();
+                    transaction.replace(R.id.fragment_container, exploreFragment, "collapsing_toolbar");
+                    transaction.commit();
                 }
                 break;
 
@@ -136,16 +136,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (!menuItem.isChecked()) {
                     selectedIndex = 2;
                     menuItem.setChecked(true);
-                    FragmentTransaction supportFragmentManager3 = getSupportFragmentManager().beginTransaction();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     Fragment favoritesFragment = new FavoriteFragment();
-                    supportFragmentManager3.replace(R.id.fragment_container, favoritesFragment, "favorite");
-                    supportFragmentManager3.commit();
+                    transaction.replace(R.id.fragment_container, favoritesFragment, "favorite");
+                    transaction.commit();
                 }
                 break;
 
             case R.id.drawer_instagram:
                 String url = "http://instagram.com/_u/example_account";
-                String packageName = getPackageName();
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // The app package is tried first. If no activity handles it,
                 // ActivityNotFoundException sends the user to the web address instead.
@@ -158,26 +157,26 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.drawer_game:
-                FragmentTransaction supportFragmentManager = getSupportFragmentManager().beginTransaction();
-                Fragment homeFragment = new GameFragment();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                Fragment gameFragment = new GameFragment();
                 // This is the only transaction in this method put on the back stack, under the
                 // name "Game".
-                supportFragmentManager.addToBackStack("Game");
-                supportFragmentManager.replace(R.id.fragment_container, homeFragment, "Game");
-                supportFragmentManager.commit();
+                transaction.addToBackStack("Game");
+                transaction.replace(R.id.fragment_container, gameFragment, "Game");
+                transaction.commit();
                 break;
 
             case R.id.drawer_rate:
                 if (!menuItem.isChecked()) {
                     selectedIndex = 3;
                     menuItem.setChecked(true);
-                    String packageName2 = getPackageName();
+                    String packageName = getPackageName();
                     try {
                         // If no app handles the market: scheme, the store web page is opened
                         // instead.
-                        startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + packageName2)));
+                        startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + packageName)));
                     } catch (ActivityNotFoundException e) {
-                        startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=" + packageName2)));
+                        startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                     }
                 }
                 break;
@@ -319,13 +318,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // On recreation only the menu check is restored from the saved index. A new
         // ExploreFragment is added only on a fresh start.
         if (savedInstanceState != null) {
-            int selectedItemId = savedInstanceState.getInt("selected_index");
-            navigationView.getMenu().getItem(selectedItemId).setChecked(true);
+            int savedIndex = savedInstanceState.getInt("selected_index");
+            navigationView.getMenu().getItem(savedIndex).setChecked(true);
         } else {
             selectedIndex = 0;
-            FragmentTransaction supportFragmentManager = getSupportFragmentManager().beginTransaction();
-            supportFragmentManager.add(R.id.fragment_container, new ExploreFragment(), "collapsing_toolbar");
-            supportFragmentManager.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, new ExploreFragment(), "collapsing_toolbar");
+            transaction.commit();
         }
     }
 
