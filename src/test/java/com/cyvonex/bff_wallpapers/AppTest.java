@@ -98,7 +98,7 @@ public abstract class AppTest {
 
     /** Taps a category on Explore and waits for its screen to stop loading. */
     protected static ActivityCategoryDetail openCategory(MainActivity main, int position) throws InterruptedException {
-        ListView list = (ListView) main.findViewById(R.id.list);
+        ListView list = main.findViewById(R.id.list);
         list.performItemClick(list.getChildAt(position), position, position);
         final ActivityCategoryDetail category = follow(main, ActivityCategoryDetail.class);
         idleUntil(() -> !((SwipeRefreshLayout) category.findViewById(R.id.swipeRefreshLayout)).isRefreshing());

@@ -102,7 +102,7 @@ public class MainScreenTest extends AppTest {
         tapDrawer(main, 1);
         assertTrue(shown(main) instanceof GameFragment);
         assertEquals("Game", main.getFragmentManager().getBackStackEntryAt(0).getName());
-        WebView web = (WebView) main.findViewById(R.id.webView);
+        WebView web = main.findViewById(R.id.webView);
         assertEquals(main.getString(R.string.game_url), shadowOf(web).getLastLoadedUrl());
     }
 
@@ -178,7 +178,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void exploreOpensCategory() {
         MainActivity main = startMain().get();
-        ListView list = (ListView) main.findViewById(R.id.list);
+        ListView list = main.findViewById(R.id.list);
         list.performItemClick(list.getChildAt(1), 1, 1);
         Intent intent = started(main, ActivityCategoryDetail.class);
         assertEquals("2", intent.getStringExtra("category_id"));

@@ -24,13 +24,13 @@ public class ExploreFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_explore, container, false);
         MainActivity activity = (MainActivity) getActivity();
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         activity.setSupportActionBar(toolbar);
         activity.setupDrawerToggle(toolbar);
 
         final String[] ids = getResources().getStringArray(R.array.category_ids);
         final String[] names = getResources().getStringArray(R.array.category_names);
-        ListView list = (ListView) view.findViewById(R.id.list);
+        ListView list = view.findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -34,12 +34,12 @@ public class FavoriteFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
         MainActivity activity = (MainActivity) getActivity();
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         activity.setSupportActionBar(toolbar);
         activity.setupDrawerToggle(toolbar);
 
         noItemView = view.findViewById(R.id.lyt_no_favorite);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(activity, R.dimen.grid_space_wallpaper));
         return view;

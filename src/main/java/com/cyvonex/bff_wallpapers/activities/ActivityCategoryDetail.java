@@ -178,7 +178,7 @@ public class ActivityCategoryDetail extends AppCompatActivity
 
     private void loadBannerAd() {
         bannerAd = new AdView(this, getResources().getString(R.string.fb_banner_placement), AdSize.BANNER_HEIGHT_50);
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner_container2);
+        RelativeLayout adContainer = findViewById(R.id.banner_container2);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
     }
@@ -288,7 +288,7 @@ public class ActivityCategoryDetail extends AppCompatActivity
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
@@ -304,7 +304,7 @@ public class ActivityCategoryDetail extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_detail);
         initInterstitialAd();
-        parentLayout = (RelativeLayout) findViewById(R.id.lyt_parent);
+        parentLayout = findViewById(R.id.lyt_parent);
         noItemView = findViewById(R.id.lyt_no_item);
         databaseHelper = new DatabaseHelper(this);
         connectionChecker = new ConnectionChecker(this);
@@ -314,16 +314,16 @@ public class ActivityCategoryDetail extends AppCompatActivity
         setupToolbar();
         loadBannerAd();
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue, R.color.red);
         // The spinner is switched on before the first load, whose success or error callback
         // switches it off.
         toggleRefresh(true);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         // The list and adapter must exist before loadCategory, because its callback adds to them.
         wallpapers = new ArrayList<>();
         adapter = new WallpaperAdapter(this, wallpapers);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setHasFixedSize(true);
         GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(this, R.dimen.grid_space_wallpaper);

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.cyvonex.bff_wallpapers.R;
 import com.cyvonex.bff_wallpapers.utilities.DatabaseHelper;
@@ -33,11 +32,11 @@ public class ActivityImageSlider extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_slider);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         databaseHelper = new DatabaseHelper(this);
         position = getIntent().getIntExtra("POSITION_ID", 0);
-        imageView = (ImageView) findViewById(R.id.image);
+        imageView = findViewById(R.id.image);
         imageView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {

@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * The banner goes in at child index 0, full width and wrap-content height.
      */
     private void setupBanner() {
-        final FrameLayout bannerContainer = (FrameLayout)findViewById(R.id.bannerContainer);
+        final FrameLayout bannerContainer = findViewById(R.id.bannerContainer);
         bannerAd = y.a(this, s.e);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         // With the drawer open, Back only closes it. Otherwise the exit dialog is shown, and each
         // of its choices ends in finish().
         if (drawerLayout.isDrawerOpen(Gravity.START))
@@ -308,11 +308,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         AudienceNetworkAds.initialize(this);
 
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        navigationView = findViewById(R.id.navigation_view);
         navigationView.setNavigationItemSelectedListener(this);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         // The header view at index 0 holds lyt_drawer_info and is made visible.
-        LinearLayout header = (LinearLayout) navigationView.getHeaderView(0).findViewById(R.id.lyt_drawer_info);
+        LinearLayout header = navigationView.getHeaderView(0).findViewById(R.id.lyt_drawer_info);
         header.setVisibility(View.VISIBLE);
 
         // On recreation only the menu check is restored from the saved index. A new
