@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -102,8 +103,7 @@ public class ActivityCategoryDetail extends AppCompatActivity
             // loadMore while the first page is in flight.
             canLoadMore = false;
             String url = MyApplication.apiUrl() + "api.php?action=get_category_detail&id=" + categoryId + "&offset=0";
-            // method 0 is GET
-            JsonArrayRequest req = new JsonArrayRequest(0, url, (JSONArray) null, new Response.Listener<JSONArray>() {
+            JsonArrayRequest req = new JsonArrayRequest(Request.Method.GET, url, (JSONArray) null, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
                     toggleRefresh(false);
@@ -212,8 +212,7 @@ public class ActivityCategoryDetail extends AppCompatActivity
         canLoadMore = false;
         progressBar.setVisibility(View.VISIBLE);
         String url = MyApplication.apiUrl() + "api.php?action=get_category_detail&id=" + categoryId + "&offset=" + lastNo;
-        // method 0 is GET
-        JsonArrayRequest req = new JsonArrayRequest(0, url, (JSONArray) null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest req = new JsonArrayRequest(Request.Method.GET, url, (JSONArray) null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(final JSONArray response) {
                 // Results are applied 1500 ms after they arrive; the progress bar stays visible
@@ -341,7 +340,7 @@ public class ActivityCategoryDetail extends AppCompatActivity
                 if (dy > 0) {
                     // Only the sign of the argument matters here: positive asks about scrolling
                     // down, so this is true once the grid has reached its bottom.
-                    if (!recyclerView.canScrollVertically(130)) {
+                    if (!recyclerView.canScrollVertically(View.FOCUS_DOWN)) {
                         if (canLoadMore) loadMore();
                     }
                 }
