@@ -383,12 +383,12 @@ public class ActivityCategoryDetail extends AppCompatActivity
                 return true;
             case R.id.insta: {
                 Uri uri = Uri.parse("http://instagram.com/_u/samplewallpaperaccount");
-                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
                 // Targets the app package first; when that app is not installed startActivity
                 // throws ActivityNotFoundException and the web profile is opened instead.
-                likeIng.setPackage("com.instagram.android");
+                instagramIntent.setPackage("com.instagram.android");
                 try {
-                    startActivity(likeIng);
+                    startActivity(instagramIntent);
                 } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://instagram.com/samplewallpaperaccount")));
