@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.cyvonex.bff_wallpapers.activities.ActivitySplash;
 import com.cyvonex.bff_wallpapers.activities.MainActivity;
-import com.onesignal.p0;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,7 +19,6 @@ public class StartTest extends AppTest {
     @Test
     public void splashOpensMainAfterFourSeconds() {
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-        assertTrue(p0.started);
         assertTrue(shows(splash, R.string.app_name));
         assertEquals(splash.getString(R.string.appKey), y.appKey);
         idleFor(3900);

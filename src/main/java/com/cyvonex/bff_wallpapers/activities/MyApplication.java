@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-import com.onesignal.p0;
+import com.onesignal.OneSignal;
 
 public class MyApplication extends Application {
     public static final String TAG = MyApplication.class.getSimpleName();
@@ -46,8 +46,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        p0.n builder = p0.n(this);
-        builder.a(true);
-        builder.a();
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
     }
 }
